@@ -47,6 +47,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_allwishes);
+		context = this;
 		MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
 		topBanner = (AdView) findViewById(R.id.adView1);
 		bottomBanner = (AdView) findViewById(R.id.adView2);

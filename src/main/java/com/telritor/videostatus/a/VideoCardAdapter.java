@@ -69,14 +69,14 @@ public class VideoCardAdapter extends RecyclerView.Adapter{
     }
     public void bindViewHolder(VideoCardViewHolder holder, final int position) {
         // For position 0 the loop never runs, so the card keeps its layout background. Every later
-        // row reads rainbow[position], so the array needs at least getItemCount() entries.
+        // row takes its colour modulo the array's length, so the colours repeat down a long list.
         int[] rainbow = context.getResources().getIntArray(R.array.rainbow);
            selectedItem = items.get(position);
 
           holder.description.setText(selectedItem.getPackageId());
 
         for (int i = 0;i<position;i++){
-            holder.cardView.setBackgroundColor(rainbow[position]);
+            holder.cardView.setBackgroundColor(rainbow[position % rainbow.length]);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

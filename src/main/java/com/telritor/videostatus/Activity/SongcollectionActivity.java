@@ -1,0 +1,79 @@
+package com.telritor.videostatus.Activity;
+
+import a.a.a.a.e_2;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+
+import com.c.a.a.a_2;
+import com.c.a.a.h;
+import com.c.a.a.p;
+import com.telritor.videostatus.R;
+import com.telritor.videostatus.a.VideoCardAdapter;
+import com.telritor.videostatus.b.AppInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * Video list of one category. It fetches the "url" extra and shows one card per video.
+ */
+public class SongcollectionActivity extends AppCompatActivity {
+
+    String logTag = SongcollectionActivity.class.getSimpleName();
+    RecyclerView videoList;
+    VideoCardAdapter videoAdapter;
+
+    private void loadVideos(String url) {
+        a_2 client = new a_2();
+        client.a(this, url, new p(), new h() {
+
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject response) {
+                super.a(statusCode, headers, response);
+                try {
+                    Log.e(logTag, "onSuccess--====>" + response);
+                    if (response.getString("status").equals("200")) {
+                        JSONArray dataArray = response.getJSONArray("data");
+                        ArrayList<AppInfo> videos = new ArrayList<AppInfo>();
+                        for (int i = 0; i < dataArray.length(); i++) {
+                            JSONObject arrayObject = dataArray.getJSONObject(i);
+                            AppInfo video = new AppInfo();
+                            video.setPackageId(arrayObject.getString("name"));
+                            video.setVideoUrl(arrayObject.getString("video"));
+                            videos.add(video);
+                        }
+                        // setItems only notifies changed rows, so the adapter is set on the list
+                        // after it holds the items.
+                        videoAdapter.setItems(videos);
+                        videoList.setAdapter(videoAdapter);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e(logTag, "Exception error : " + e.getMessage());
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                super.a(statusCode, headers, responseString, throwable);
+                Log.e(logTag, "failed : " + statusCode + " " + responseString);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_songcollection);
+        videoList = (RecyclerView) findViewById(R.id.recycler_view);
+        videoList.setLayoutManager(new LinearLayoutManager(this));
+        videoAdapter = new VideoCardAdapter(this);
+        loadVideos(getIntent().getStringExtra("url"));
+    }
+}

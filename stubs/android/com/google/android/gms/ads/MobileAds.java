@@ -1,0 +1,10 @@
+// Plain stand-in for the ads SDK's MobileAds: there is no ad server here, so initialising does
+// nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+}
