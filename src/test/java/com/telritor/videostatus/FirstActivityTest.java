@@ -72,7 +72,7 @@ public class FirstActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void installedAppsAndOtherStatusesAreLeftOut() throws Exception {
+    public void installedAppsAreLeftOutAndOtherStatusesShowNone() throws Exception {
         PackageInfo beta = new PackageInfo();
         beta.packageName = "com.example.beta";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(beta);
