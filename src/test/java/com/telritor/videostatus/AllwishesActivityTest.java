@@ -38,8 +38,8 @@ public class AllwishesActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void categoryOfflineShowsAToastAndOpensNothing() {
-        assertOfflineTapOnlyToasts(AllwishesActivity.class, R.id.btndiwalisong);
+    public void categoryOfflineShowsAToastThenOpensOnceOnline() {
+        assertOfflineTapToastsUntilOnline(AllwishesActivity.class, R.id.btndiwalisong);
     }
 
     @Test

@@ -103,7 +103,7 @@ public class FirstActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void backAsksToRateThenFinishes() throws Exception {
+    public void backAsksToRateThenFinishesWithOrWithoutAStoreApp() throws Exception {
         serve(APPS);
         FirstActivity activity = launch();
         activity.onBackPressed();
@@ -123,5 +123,12 @@ public class FirstActivityTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(ignoring).getNextStartedActivity());
         assertTrue(ignoring.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        FirstActivity noStoreApp = launch();
+        noStoreApp.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(noStoreApp.isFinishing());
     }
 }

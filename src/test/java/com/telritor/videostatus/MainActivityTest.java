@@ -52,8 +52,8 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void categoryOfflineShowsAToastAndOpensNothing() {
-        assertOfflineTapOnlyToasts(MainActivity.class, R.id.btnpunjabisong);
+    public void categoryOfflineShowsAToastThenOpensOnceOnline() {
+        assertOfflineTapToastsUntilOnline(MainActivity.class, R.id.btnpunjabisong);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telritor.videostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.After;
@@ -68,14 +70,24 @@ public abstract class ScreenTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** With no network when the screen opens, a category tap shows a toast and starts nothing. */
-    static void assertOfflineTapOnlyToasts(Class<? extends Activity> screen, int category) {
+    /**
+     * With no network when the screen opens, a category tap shows a toast and starts nothing; once
+     * the network is back, the next tap opens the category.
+     */
+    static void assertOfflineTapToastsUntilOnline(Class<? extends Activity> screen, int category) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         goOffline();
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         activity.findViewById(category).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("There is no Internet Connectivity", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        activity.findViewById(category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The options menu: rate opens the store page, share sends it as text in a chooser. */

@@ -23,7 +23,7 @@ import com.telritor.videostatus.AdHelper;
 import com.telritor.videostatus.R;
 
 /**
- * Screen of wish categories. When the device was online at creation, each button loads an
+ * Screen of wish categories. When the device is online at the tap, each button loads an
  * interstitial and then opens SongcollectionActivity with that category's URL. This happens
  * whether the ad is closed or fails to load.
  */
@@ -85,8 +85,8 @@ public class AllwishesActivity extends AppCompatActivity {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
 		connectivityManager = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE));
-		// Connectivity is read once here, and every click listener tests this same snapshot. A
-		// null result means no active network and counts as offline.
+		// Connectivity is read here and again by every click listener at each tap. A null result
+		// means no active network and counts as offline.
 		activeNetwork = connectivityManager.getActiveNetworkInfo();
 		birthdayButton = (Button) findViewById(R.id.btnhappybdysong);
 		goodMorningButton = (Button) findViewById(R.id.btngoodmorsong);
@@ -123,7 +123,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class DussehraClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showDussehraAd();
 			} else {
 				Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -134,7 +134,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class ChristmasClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showChristmasAd();
 			} else {
 				Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class AnniversaryClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showAnniversaryAd();
 			} else {
 				Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class DiwaliClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showDiwaliAd();
 
 			} else {
@@ -168,7 +168,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class GoodNightClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showGoodNightAd();
 			} else {
 				Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -179,7 +179,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class GoodMorningClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showGoodMorningAd();
 			} else {
 				Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class AllwishesActivity extends AppCompatActivity {
 	class BirthdayClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			if (activeNetwork != null && activeNetwork.isConnected()) {
+			if ((activeNetwork = connectivityManager.getActiveNetworkInfo()) != null && activeNetwork.isConnected()) {
 				showBirthdayAd();
 			} else {
 				Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -528,9 +528,12 @@ public class AllwishesActivity extends AppCompatActivity {
 
 	@Override
 	public void onDestroy() {
-		// Releases the top banner together with the activity.
+		// Releases both banners together with the activity.
 		if (topBanner != null) {
 			topBanner.destroy();
+		}
+		if (bottomBanner != null) {
+			bottomBanner.destroy();
 		}
 		super.onDestroy();
 	}

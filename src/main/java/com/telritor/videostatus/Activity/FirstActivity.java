@@ -2,6 +2,7 @@ package com.telritor.videostatus.Activity;
 
 import a.a.a.a.e_2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -110,7 +111,7 @@ public class FirstActivity extends AppCompatActivity {
                     public void a(int statusCode, e_2[] headers, String responseString,
                                      Throwable throwable) {
                         super.a(statusCode, headers, responseString, throwable);
-                        Log.e(logTag,throwable.getMessage());
+                        Log.e(logTag, "" + throwable);
                     }
 
                     @Override
@@ -162,7 +163,11 @@ public class FirstActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The market scheme opens the store app's page for this package.
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            // No store app is installed: the prompt still closes the app.
+                        }
                         finish();
                     }
 

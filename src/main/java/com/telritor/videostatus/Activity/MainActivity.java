@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
                         super.a(statusCode, headers, responseString, throwable);
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, "" + throwable);
 
                     }
 
@@ -173,10 +173,9 @@ public class MainActivity extends AppCompatActivity {
     class SpecialClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            // This tests the NetworkInfo read once in onCreate, not a fresh query. If there was no
-            // active network at startup, the snapshot is null and every tap shows the toast. The
-            // Marathi and Punjabi listeners in onCreate use the same check.
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            // Each tap queries the active network afresh, so a connection gained or lost after
+            // startup counts. The Marathi and Punjabi listeners in onCreate use the same check.
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openSpecialList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -232,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
     class LoveClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openLoveList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -276,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
     class SadClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openSadList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -321,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
     class RomanticClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openRomanticList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -365,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
     class FunnyClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openFunnyList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -409,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
     class CuteClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openCuteList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -453,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
     class MaleClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openMaleList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -497,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
     class FemaleClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                 openFemaleList();
             } else {
                 Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -687,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
         connectivityManager =
                 (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-        // Read once. The category buttons test this value for the life of the activity.
+        // The category buttons read this value again on each tap.
         activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
         specialButton = (Button) findViewById(R.id.btnspecial);
@@ -729,7 +728,7 @@ public class MainActivity extends AppCompatActivity {
         marathiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                     openMarathiList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -740,7 +739,7 @@ public class MainActivity extends AppCompatActivity {
         punjabiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                if ((activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnected()) {
                     openPunjabiList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -771,6 +770,9 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         if (topBannerAd != null) {
             topBannerAd.destroy();
+        }
+        if (bottomBannerAd != null) {
+            bottomBannerAd.destroy();
         }
         super.onDestroy();
     }

@@ -48,8 +48,6 @@ public class SongcollectionActivity extends AppCompatActivity {
                             video.setVideoUrl(arrayObject.getString("video"));
                             videos.add(video);
                         }
-                        // setItems only notifies changed rows, so the adapter is set on the list
-                        // after it holds the items.
                         videoAdapter.setItems(videos);
                         videoList.setAdapter(videoAdapter);
                     }

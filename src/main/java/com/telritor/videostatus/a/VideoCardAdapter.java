@@ -2,6 +2,7 @@ package com.telritor.videostatus.a;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -44,9 +45,11 @@ public class VideoCardAdapter extends RecyclerView.Adapter{
     public class VideoCardViewHolder extends RecyclerView.ViewHolder{
         TextView description;
         CardView cardView;
+        Drawable layoutBackground;
         public VideoCardViewHolder(View itemView) {
             super(itemView);
             cardView = (CardView)itemView.findViewById(R.id.cardview);
+            layoutBackground = cardView.getBackground();
             description = (TextView)itemView.findViewById(R.id.txt_description);
         }
     }
@@ -68,12 +71,14 @@ public class VideoCardAdapter extends RecyclerView.Adapter{
         interstitialAd.setAdListener(new InterstitialListener());
     }
     public void bindViewHolder(VideoCardViewHolder holder, final int position) {
-        // For position 0 the loop never runs, so the card keeps its layout background. Every later
-        // row takes its colour modulo the array's length, so the colours repeat down a long list.
+        // For position 0 the loop never runs, so the card keeps its layout background, set again
+        // here for a recycled card. Every later row takes its colour modulo the array's length, so
+        // the colours repeat down a long list.
         int[] rainbow = context.getResources().getIntArray(R.array.rainbow);
            selectedItem = items.get(position);
 
           holder.description.setText(selectedItem.getPackageId());
+        holder.cardView.setBackground(holder.layoutBackground);
 
         for (int i = 0;i<position;i++){
             holder.cardView.setBackgroundColor(rainbow[position % rainbow.length]);
@@ -93,7 +98,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter{
     }
     public void setItems(ArrayList<AppInfo> officesArrayList) {
         this.items = officesArrayList;
-        this.notifyItemRangeChanged(0,items.size());
+        this.notifyDataSetChanged();
     }
 
     @Override
