@@ -72,7 +72,7 @@ public abstract class ScreenTestBase {
 
     /**
      * With no network when the screen opens, a category tap shows a toast and starts nothing; once
-     * the network is back, the next tap opens the category.
+     * the network is back, the next tap shows the ad loader and opens the category.
      */
     static void assertOfflineTapToastsUntilOnline(Class<? extends Activity> screen, int category) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -85,9 +85,7 @@ public abstract class ScreenTestBase {
         assertEquals("There is no Internet Connectivity", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        activity.findViewById(category).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(startedAfterTheLoader(activity, category));
     }
 
     /** The options menu: rate opens the store page, share sends it as text in a chooser. */
