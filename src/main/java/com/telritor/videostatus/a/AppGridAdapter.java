@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.telritor.videostatus.R;
 import com.telritor.videostatus.b.AppItem;
 
@@ -74,7 +74,7 @@ public class AppGridAdapter extends BaseAdapter {
         txt_app_name.setText(apps.get(position).getAppName());
         // Selection lets the name scroll when the layout sets a marquee ellipsize.
         txt_app_name.setSelected(true);
-        e_2.b(context).a(apps.get(position).getIconUrl()).a().a(img_app);
+        Picasso.with(context).load(apps.get(position).getIconUrl()).fit().into(img_app);
         lay_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
