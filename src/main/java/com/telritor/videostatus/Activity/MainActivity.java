@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.a.ak;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("AndroidBash", "android_id : " + android_id);
                         // The status sent is "1" or "0" depending on this check. The same token
                         // and ANDROID_ID are sent either way.
-                        if (ak.a(appContext).a()) {
+                        if (NotificationManagerCompat.from(appContext).areNotificationsEnabled()) {
                             sendUserStatus(fcmToken, android_id, "1");
                         } else {
                             sendUserStatus(fcmToken, android_id, "0");
