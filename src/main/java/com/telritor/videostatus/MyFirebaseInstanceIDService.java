@@ -15,7 +15,7 @@ public class MyFirebaseInstanceIDService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(logTag, "Refreshed token: " + refreshedToken);
         stopSelf();
         return START_NOT_STICKY;

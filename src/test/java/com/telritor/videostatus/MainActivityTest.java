@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telritor.videostatus.Activity.AllwishesActivity;
 import com.telritor.videostatus.Activity.MainActivity;
 import com.telritor.videostatus.Activity.SongcollectionActivity;
@@ -36,7 +36,7 @@ public class MainActivityTest extends ScreenTestBase {
     public void serveAndHaveAToken() throws Exception {
         serve("{\"apps\":[],\"videos\":{}}");
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        FirebaseInstanceId.a().d();
+        FirebaseInstanceId.getInstance().getToken();
     }
 
     static MainActivity launch() {
@@ -87,9 +87,9 @@ public class MainActivityTest extends ScreenTestBase {
     @Test
     public void registersTheDeviceWithItsNotificationStatus() throws Exception {
         launch();
-        assertTrue(a_2.a().topics.contains("news"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("news"));
         Map<String, String> registration = registration();
-        assertEquals(FirebaseInstanceId.a().d(), registration.get("token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), registration.get("token"));
         assertEquals("sample_account", registration.get("account"));
         assertEquals("1", registration.get("status"));
 

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telritor.videostatus.AdHelper;
 import com.telritor.videostatus.MyFirebaseInstanceIDService;
 import com.telritor.videostatus.R;
@@ -131,9 +132,9 @@ public class MainActivity extends AppCompatActivity {
      * MyFirebaseInstanceIDService instead, and nothing is sent from here.
      */
     private void registerDevice() {
-        com.google.firebase.messaging.a_2.a().a("news");
+        FirebaseMessaging.getInstance().subscribeToTopic("news");
         Log.d("AndroidBash", "Subscribed");
-        fcmToken = FirebaseInstanceId.a().d();
+        fcmToken = FirebaseInstanceId.getInstance().getToken();
         if (fcmToken != null && !fcmToken.equals("")) {
             // new Handler() binds to the calling thread's looper, which is the main thread when
             // called from onCreate. The network check and ANDROID_ID read happen when the delay
