@@ -1,7 +1,5 @@
 package com.telritor.videostatus.Activity;
 
-import a.a.a.a.e_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,17 +15,20 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.c.a.a.h;
-import com.c.a.a.p;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telritor.videostatus.AdHelper;
 import com.telritor.videostatus.R;
 import com.telritor.videostatus.a.AppGridAdapter;
 import com.telritor.videostatus.b.AppItem;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -59,16 +60,16 @@ public class FirstActivity extends AppCompatActivity {
 
     // Fetches the list of other apps and shows those that are not installed yet
     private void loadOtherApps() {
-        com.c.a.a.a_2 client = new com.c.a.a.a_2();
-        p params = new p();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
         String requestUrl = "http://appserver.example/android_app/all/app.php?tag=no02apps&pid=com.telritor.videostatus";
         Log.e(logTag, "URL:" + requestUrl + "?" + params);
-        client.a(this, requestUrl,
-                params, new h() {
+        client.post(this, requestUrl,
+                params, new JsonHttpResponseHandler() {
 
                     @Override
-                    public void a(int statusCode, e_2[] headers, JSONObject response) {
-                        super.a(statusCode, headers, response);
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        super.onSuccess(statusCode, headers, response);
                         try {
                             Log.e(logTag, "onSuccess--====>" + response);
                             // The response is parsed again from its string form. A null response
@@ -108,20 +109,20 @@ public class FirstActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(int statusCode, e_2[] headers, String responseString,
+                    public void onFailure(int statusCode, Header[] headers, String responseString,
                                      Throwable throwable) {
-                        super.a(statusCode, headers, responseString, throwable);
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         Log.e(logTag, "" + throwable);
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onStart() {
+                        super.onStart();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onFinish() {
+                        super.onFinish();
                     }
                 });
     }

@@ -1,7 +1,5 @@
 package com.telritor.videostatus.Activity;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,9 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.c.a.a.a_2;
-import com.c.a.a.h;
-import com.c.a.a.p;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -29,9 +24,14 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telritor.videostatus.AdHelper;
 import com.telritor.videostatus.MyFirebaseInstanceIDService;
 import com.telritor.videostatus.R;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -72,23 +72,23 @@ public class MainActivity extends AppCompatActivity {
 
     /////////////////////SEND STATUS//////////////////////////////////////////
     private void sendUserStatus(String fcmtoken, String android_id, String sub_status) {
-        a_2 asynchttpClient = new a_2();
-        p params = new p();
-        params.a("tag", "add");
-        params.a("token", fcmtoken);
-        params.a("deviceID", android_id);
-        params.a("package", getPackageName());
-        params.a("account", "sample_account");
-        params.a("status", sub_status);
+        AsyncHttpClient asynchttpClient = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        params.put("tag", "add");
+        params.put("token", fcmtoken);
+        params.put("deviceID", android_id);
+        params.put("package", getPackageName());
+        params.put("account", "sample_account");
+        params.put("status", sub_status);
         // parameters include the token, so only the endpoint is logged
         Log.e(logTag, "URL:http://statusapp.example/android_app/ads/user.php");
-        asynchttpClient.a(MainActivity.this, "http://statusapp.example/android_app/ads/user.php",
-                params, new h() {
+        asynchttpClient.post(MainActivity.this, "http://statusapp.example/android_app/ads/user.php",
+                params, new JsonHttpResponseHandler() {
 
                     @Override
-                    public void a(int statusCode, e_2[] headers,
+                    public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
-                        super.a(statusCode, headers, response);
+                        super.onSuccess(statusCode, headers, response);
                         try {
                             Log.e(logTag, "onSuccess--====>" + response);
                             // "" + response turns a null response into the text "null", which
@@ -107,20 +107,20 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
-                        super.a(statusCode, headers, responseString, throwable);
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         Log.e(logTag, "" + throwable);
 
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onStart() {
+                        super.onStart();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onFinish() {
+                        super.onFinish();
 
                     }
                 });

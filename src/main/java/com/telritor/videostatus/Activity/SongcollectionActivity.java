@@ -1,19 +1,19 @@
 package com.telritor.videostatus.Activity;
 
-import a.a.a.a.e_2;
-
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import com.c.a.a.a_2;
-import com.c.a.a.h;
-import com.c.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.telritor.videostatus.R;
 import com.telritor.videostatus.a.VideoCardAdapter;
 import com.telritor.videostatus.b.AppInfo;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,12 +30,12 @@ public class SongcollectionActivity extends AppCompatActivity {
     VideoCardAdapter videoAdapter;
 
     private void loadVideos(String url) {
-        a_2 client = new a_2();
-        client.a(this, url, new p(), new h() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(this, url, new RequestParams(), new JsonHttpResponseHandler() {
 
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
-                super.a(statusCode, headers, response);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 try {
                     Log.e(logTag, "onSuccess--====>" + response);
                     if (response.getString("status").equals("200")) {
@@ -58,8 +58,8 @@ public class SongcollectionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
-                super.a(statusCode, headers, responseString, throwable);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 Log.e(logTag, "failed : " + statusCode + " " + responseString);
             }
         });
