@@ -44,7 +44,7 @@ public class SongcollectionActivity extends AppCompatActivity {
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject arrayObject = dataArray.getJSONObject(i);
                             AppInfo video = new AppInfo();
-                            video.setPackageId(arrayObject.getString("name"));
+                            video.setVideoName(arrayObject.getString("name"));
                             video.setVideoUrl(arrayObject.getString("video"));
                             videos.add(video);
                         }

@@ -77,7 +77,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter{
         int[] rainbow = context.getResources().getIntArray(R.array.rainbow);
            selectedItem = items.get(position);
 
-          holder.description.setText(selectedItem.getPackageId());
+          holder.description.setText(selectedItem.getVideoName());
         holder.cardView.setBackground(holder.layoutBackground);
 
         for (int i = 0;i<position;i++){
@@ -96,8 +96,8 @@ public class VideoCardAdapter extends RecyclerView.Adapter{
             }
         });
     }
-    public void setItems(ArrayList<AppInfo> officesArrayList) {
-        this.items = officesArrayList;
+    public void setItems(ArrayList<AppInfo> videos) {
+        this.items = videos;
         this.notifyDataSetChanged();
     }
 

@@ -1,7 +1,7 @@
 package com.telritor.videostatus.b;
 
 /**
- * A plain holder: packageId is the card's text, and videoUrl is what a tap plays.
+ * A plain holder: videoName is the card's text, and videoUrl is what a tap plays.
  */
 public class AppInfo {
     public String getVideoUrl() {
@@ -13,12 +13,12 @@ public class AppInfo {
     }
 
     String videoUrl;
-    public String getPackageId() {
-        return packageId;
+    public String getVideoName() {
+        return videoName;
     }
 
-    public void setPackageId(String packageId) {
-        this.packageId = packageId;
+    public void setVideoName(String videoName) {
+        this.videoName = videoName;
     }
-    String packageId;
+    String videoName;
 }
